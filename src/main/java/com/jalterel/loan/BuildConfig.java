@@ -1,0 +1,11 @@
+package com.jalterel.loan;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.jalterel.loan";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "vivo";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.1";
+    public static final int appStoreCode = 312;
+}

@@ -1,0 +1,31 @@
+package com.jalterel.loan.activity;
+
+import com.jalterel.loan.R;
+import com.jalterel.loan.base.BaseActivity;
+
+public class NewHoleActivity extends BaseActivity {
+    @Override
+    public int setLayout() {
+        return R.layout.activity_new_hole;
+    }
+
+    @Override
+    protected boolean fitWindow() {
+        return true;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalterel.loan.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalterel.loan.R;
+import com.jalterel.loan.entity.SellEmptyEntity;
+import com.jalterel.loan.net.GlideManager;
+
+import java.util.List;
+
+public class NListAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean, BaseViewHolder> {
+    private String froms;
+
+    public void setFroms(String froms) {
+        this.froms = froms;
+    }
+
+    public NListAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SellEmptyEntity.ListBean item) {
+        GlideManager.getsInstance().loadImageToUrL(mContext, "http://img.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo));
+        List<SellEmptyEntity.ListBean.TagsBean> tags = item.getTags();
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_tag1, tags.get(0).getTagName())
+                .setText(R.id.tv_tag2, tags.get(1).getTagName())
+                .setText(R.id.tv_tag3, tags.get(2).getTagName())
+                .setText(R.id.tv_quota, item.getLower_limit_amount() + "~" + item.getUpper_limit_amount())
+                .setText(R.id.tv_rate, "利率" + item.getRate())
+                .setText(R.id.tv_term, item.getLower_limit_stage() + "~" + item.getUpper_limit_stage())
+                .setGone(R.id.iv_empty, "1".equals(item.getSoldOut()))
+                .setAlpha(R.id.ll_list, "1".equals(item.getSoldOut()) ? (float) 0.3 : (float) 1.0);
+
+        if ("home".equals(froms)) {
+            helper.setGone(R.id.tv_home_hot, helper.getLayoutPosition() < 4)
+                    .setBackgroundRes(R.id.tv_apply_to_web, R.drawable.r_15);
+        } else {
+            helper.setGone(R.id.tv_home_hot, false)
+                    .setBackgroundRes(R.id.tv_apply_to_web, R.drawable.red_apply);
+        }
+    }
+}
