@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity implements OnMoreClickListener {
                 .commit();
         setTab(1);
         mNHomeFragment.setOnMoreClickListener(this);
+        activeControl(bnve.getMenu());
     }
 
     private void activeControl(Menu menu) {

@@ -17,7 +17,7 @@ import com.jalterel.loan.entity.AddBrowseEntity;
 import com.jalterel.loan.entity.BaseEntity;
 import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.net.HttpManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 import com.jalterel.loan.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -204,7 +204,7 @@ public class NProductActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else {
-                    showToast(ResUtils.getString(R.string.text_network_error));
+                    showToast(CommonUtil.getString(R.string.text_network_error));
                 }
             }
 

@@ -25,9 +25,8 @@ import com.jalterel.loan.entity.ProductDetailEntity;
 import com.jalterel.loan.net.GlideManager;
 import com.jalterel.loan.net.HttpManager;
 import com.jalterel.loan.utils.CommonUtil;
-import com.jalterel.loan.utils.ResUtils;
 import com.jalterel.loan.utils.SharedPreferencesUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -263,7 +262,7 @@ public class ProductDetailActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else {
-                    showToast(ResUtils.getString(R.string.text_network_error));
+                    showToast(CommonUtil.getString(R.string.text_network_error));
                 }
             }
 

@@ -18,7 +18,7 @@ import com.jalterel.loan.base.BaseActivity;
 import com.jalterel.loan.entity.BaseEntity;
 import com.jalterel.loan.net.DownloadServices;
 import com.jalterel.loan.net.HttpManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 import com.jalterel.loan.utils.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -76,8 +76,8 @@ public class X5WebViewActivity extends BaseActivity {
     protected void initView() {
         showBack();
         mDownloadServices = new DownloadServices(this);
-        phone = ResUtils.getPhone(this);
-        memberId = ResUtils.getMemberId(this);
+        phone = CommonUtil.getPhone(this);
+        memberId = CommonUtil.getMemberId(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             name = extras.getString("name");

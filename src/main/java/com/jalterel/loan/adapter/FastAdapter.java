@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalterel.loan.R;
 import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.net.GlideManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class FastAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean, Base
                 .setText(R.id.tv_tag3, tags.get(2).getTagName())
                 .setText(R.id.tv_quota, item.getLower_limit_amount() + "～" + item.getUpper_limit_amount())
                 .setText(R.id.tv_rate, item.getUpper_limit_stage())
-                .setText(R.id.tv_quota_text, ResUtils.getString(R.string.text_loan_quota))
-                .setText(R.id.tv_rate_text, ResUtils.getString(R.string.text_loan_term))
+                .setText(R.id.tv_quota_text, CommonUtil.getString(R.string.text_loan_quota))
+                .setText(R.id.tv_rate_text, CommonUtil.getString(R.string.text_loan_term))
                 .setGone(R.id.tv_term, false)
                 .setGone(R.id.tv_term_text, false)
                 .setGone(R.id.tv_apply_to_web, true)

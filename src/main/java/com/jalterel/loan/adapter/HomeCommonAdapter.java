@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalterel.loan.R;
 import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.net.GlideManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class HomeCommonAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean
                 .setText(R.id.tv_tag3, tags.get(2).getTagName())
                 .setText(R.id.tv_quota, item.getLower_limit_amount() + "～" + item.getUpper_limit_amount())
                 .setText(R.id.tv_rate, item.getRate())
-                .setText(R.id.tv_rate_text, ResUtils.getString(R.string.text_loan_rate))
+                .setText(R.id.tv_rate_text, CommonUtil.getString(R.string.text_loan_rate))
                 .setGone(R.id.iv_recommend, helper.getLayoutPosition() == 0)
                 .setGone(R.id.iv_empty, "1".equals(item.getSoldOut()))
                 .setAlpha(R.id.cl_list, "1".equals(item.getSoldOut()) ? (float) 0.3 : (float) 1.0);

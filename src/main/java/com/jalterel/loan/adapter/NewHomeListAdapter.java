@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalterel.loan.R;
 import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.net.GlideManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class NewHomeListAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBea
                 .setText(R.id.tv_quota, item.getLower_limit_amount() + "～" + item.getUpper_limit_amount())
                 .setText(R.id.tv_rate, item.getRate())
                 .setText(R.id.tv_term, item.getUpper_limit_stage())
-                .setText(R.id.tv_quota_text, ResUtils.getString(R.string.text_loan_quota))
-                .setText(R.id.tv_rate_text, ResUtils.getString(R.string.text_loan_rate))
-                .setText(R.id.tv_term_text, ResUtils.getString(R.string.text_loan_term))
+                .setText(R.id.tv_quota_text, CommonUtil.getString(R.string.text_loan_quota))
+                .setText(R.id.tv_rate_text, CommonUtil.getString(R.string.text_loan_rate))
+                .setText(R.id.tv_term_text, CommonUtil.getString(R.string.text_loan_term))
                 .setGone(R.id.tv_apply_to_web, false)
                 .setGone(R.id.iv_empty, "1".equals(item.getSoldOut()))
                 .setAlpha(R.id.cl_list, "1".equals(item.getSoldOut()) ? (float) 0.3 : (float) 1.0);

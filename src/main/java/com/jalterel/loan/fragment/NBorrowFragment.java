@@ -23,7 +23,7 @@ import com.jalterel.loan.entity.AddBrowseEntity;
 import com.jalterel.loan.entity.BaseEntity;
 import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.net.HttpManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 import com.jalterel.loan.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -96,6 +96,8 @@ public class NBorrowFragment extends BaseFragment {
                     String phoneNo = SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
                     if ("13800000001".equals(phoneNo) || "13800000002".equals(phoneNo)) {
                         jumpToChannelWeb(position);
+                    } else if (1 == isDetailPage) {
+                        addDetailBrowse(position, isDetailPage);
                     } else {
                         channelControl(position, isDetailPage);
                     }
@@ -185,7 +187,7 @@ public class NBorrowFragment extends BaseFragment {
             public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {
                 BaseEntity<AddBrowseEntity> entity = response.body();
                 if (entity == null || entity.getCode() != 1) {
-                    showToast(ResUtils.getString(R.string.text_network_error));
+                    showToast(CommonUtil.getString(R.string.text_network_error));
                     return;
                 }
                 SharedPreferencesUtil.getInstance(mContext).putDataInt("browse_id", entity.getData().getId());

@@ -27,7 +27,7 @@ import com.jalterel.loan.entity.SellEmptyEntity;
 import com.jalterel.loan.interfaces.OnMoreClickListener;
 import com.jalterel.loan.net.GlideManager;
 import com.jalterel.loan.net.HttpManager;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 import com.jalterel.loan.utils.SharedPreferencesUtil;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class NHomeFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.tv_rec_apply)
+    @OnClick({R.id.tv_rec_apply, R.id.tv_more})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -151,6 +151,9 @@ public class NHomeFragment extends BaseFragment {
                 } else {
                     channelControl(0,isDetailPage);
                 }
+                break;
+            case R.id.tv_more:
+                mOnMoreClickListener.onClickListener();
                 break;
             default:
                 startActivity(NProductActivity.class, bundle);
@@ -249,7 +252,7 @@ public class NHomeFragment extends BaseFragment {
                                     }
 
                                 } else {
-                                    showToast(ResUtils.getString(R.string.text_network_error));
+                                    showToast(CommonUtil.getString(R.string.text_network_error));
                                 }
                             }
 

@@ -19,6 +19,7 @@ public class NHomeFragment_ViewBinding implements Unbinder {
   private NHomeFragment target;
 
   private View tvRecApplyView;
+  private View tvMoreView;
 
   @UiThread
   public NHomeFragment_ViewBinding(final NHomeFragment target, View source) {
@@ -32,6 +33,14 @@ public class NHomeFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.tv_rec_apply, "field 'tvRecApply' and method 'onViewClicked'");
     target.tvRecApply = Utils.castView(view, R.id.tv_rec_apply, "field 'tvRecApply'", TextView.class);
     tvRecApplyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
+    tvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,5 +69,7 @@ public class NHomeFragment_ViewBinding implements Unbinder {
 
     tvRecApplyView.setOnClickListener(null);
     tvRecApplyView = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
   }
 }

@@ -15,15 +15,11 @@ public class LogoutPop extends BasePopupWindow implements View.OnClickListener {
 
     public LogoutPop(Context context) {
         super(context);
+        setContentView(R.layout.logout_pop);
         TextView mLogout = findViewById(R.id.tv_logout);
         TextView mLogoutCancel = findViewById(R.id.tv_logout_cancel);
         setViewClickListener(this, mLogout, mLogoutCancel);
         setPopupGravity(Gravity.CENTER);
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.logout_pop);
     }
 
     @Override

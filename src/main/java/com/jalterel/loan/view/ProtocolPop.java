@@ -18,9 +18,11 @@ import androidx.annotation.NonNull;
 
 import com.jalterel.loan.R;
 import com.jalterel.loan.activity.ProtocolActivity;
-import com.jalterel.loan.utils.ResUtils;
+import com.jalterel.loan.utils.CommonUtil;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 public class ProtocolPop extends BasePopupWindow implements View.OnClickListener {
 
@@ -30,13 +32,14 @@ public class ProtocolPop extends BasePopupWindow implements View.OnClickListener
 
     public ProtocolPop(Context context) {
         super(context);
+        setContentView(R.layout.pop_protocol);
         TextView mContent = findViewById(R.id.tv_protocol_content);
         TextView mDisagree = findViewById(R.id.tv_protocol_disagree);
         TextView mAgree = findViewById(R.id.tv_protocol_agree);
         setViewClickListener(this, mDisagree, mAgree);
         setPopupGravity(Gravity.CENTER);
         setBackPressEnable(false);
-        setAllowDismissWhenTouchOutside(false);
+        setOutSideDismiss(false);
         initProtocol(mContent);
     }
 
@@ -45,7 +48,7 @@ public class ProtocolPop extends BasePopupWindow implements View.OnClickListener
      */
     private void initProtocol(TextView textView) {
         String content = "欢迎使用apply_name，apply_name将按照国家国家法律法规要求为您提供服务并保护您的合法权益。\n\n您在使用我们的产品或服务前，请您认真阅读并充分理解《用户注册协议》及《隐私保护政策》全部条款。\n\n当您点击同意，并开始使用产品或服务，即表示您已经充分阅读并理解协议的全部条款。"
-                .replace("apply_name", ResUtils.getString(R.string.appName));
+                .replace("apply_name", CommonUtil.getString(R.string.appName));
         int titleIndex = content.indexOf("《"); //第一个《的位置
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
@@ -101,18 +104,13 @@ public class ProtocolPop extends BasePopupWindow implements View.OnClickListener
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.pop_protocol);
-    }
-
-    @Override
     protected Animation onCreateShowAnimation() {
-        return getDefaultScaleAnimation(true);
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getDefaultScaleAnimation(false);
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2), which no package registry here serves:
+ * one asked permission and whether it is granted.
+ */
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+}
