@@ -110,6 +110,9 @@ public class LoanServer {
     /** The SMS outbox: the last code made for that phone, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone); }
 
+    /** The channel switch that channel/control answers, as the operators set it. */
+    public synchronized void setChannelSwitch(String value) { data.addProperty("channelSwitch", value); }
+
     /** Every request's params received on that path (e.g. "member/agree"), in order. */
     public synchronized List<Map<String, String>> requests(String path) {
         List<Map<String, String>> out = new ArrayList<>();
