@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -87,6 +89,27 @@ public abstract class ScreenTestBase {
         return null;
     }
 
+    protected static boolean shows(int id) {
+        try {
+            view(id);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    protected static void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     protected static String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
@@ -106,12 +129,22 @@ public abstract class ScreenTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the next screen the app starts, checks it is that one and starts it as Android would. */
-    protected static <T extends Activity> T next(Class<T> screen) {
+    /** Waits for the next intent the app starts. */
+    protected static Intent started() {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = nextIntent()) != null);
-        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent[0]).setup().get();
+        return intent[0];
+    }
+
+    /** Waits for the next screen the app starts, checks it is that one and starts it as Android would. */
+    protected static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
     }
 
     /** The session the login screen stores. */
