@@ -50,6 +50,7 @@ public class LoanServer {
     }
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static LoanServer local;
+    private static int localPort;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -90,9 +91,9 @@ public class LoanServer {
         }
     }
 
-    /** One server per class-loader on a free port; sets System property loan.base_url to it. */
+    /** One server per class-loader on a free port, opened again on that port after stop(); sets System property loan.base_url to it. */
     public static synchronized LoanServer startLocal() {
-        if (local == null) local = start(0);
+        if (local == null) localPort = (local = start(localPort)).getPort();
         System.setProperty("loan.base_url", local.baseUrl());
         return local;
     }

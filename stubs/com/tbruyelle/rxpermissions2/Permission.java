@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2), which no package registry here serves:
- * one asked permission and whether it is granted.
+ * the asked permissions and whether they are granted.
  */
 package com.tbruyelle.rxpermissions2;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no package registry here serves.
- * requestEach emits each asked permission with the activity's real grant state; it shows no system dialog.
+ * requestEachCombined emits one Permission for all those asked, granted only when the activity holds every one;
+ * it shows no system dialog.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -8,9 +9,6 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -21,11 +19,11 @@ public class RxPermissions {
         mActivity = activity;
     }
 
-    public Observable<Permission> requestEach(String... permissions) {
-        List<Permission> result = new ArrayList<>();
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        boolean granted = true;
         for (String name : permissions) {
-            result.add(new Permission(name, ContextCompat.checkSelfPermission(mActivity, name) == PackageManager.PERMISSION_GRANTED));
+            granted &= ContextCompat.checkSelfPermission(mActivity, name) == PackageManager.PERMISSION_GRANTED;
         }
-        return Observable.fromIterable(result);
+        return Observable.just(new Permission(String.join(", ", permissions), granted));
     }
 }

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements OnMoreClickListener {
                     public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                         BaseSuccessEntity<SystemMsgEntity> entity = response.body();
                         if (entity != null) {
-                            if (entity.getCode() == 1) {
+                            if (entity.getCode() == 1 && ivCenter != null) {
                                 if ("0".equals(entity.getData().getSystem_content())) {
                                     if (ivCenter.getVisibility() == View.GONE) {
                                         ivCenter.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.jalterel.loan.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -96,6 +98,17 @@ public class ConsentAndLoginTest extends ScreenTestBase {
     }
 
     @Test
+    public void anAgreementThatCannotBeFetchedSaysSoAndStopsLoading() {
+        server.stop();
+        Bundle extras = new Bundle();
+        extras.putString("protocol_title", "《用户注册协议》");
+        extras.putString("protocol", "41");
+        open(ProtocolActivity.class, extras);
+        waitFor(() -> string(R.string.text_network_error).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void getCodeRefusesAnIllegalPhoneAndSendsACodeToAGoodOne() {
         Robolectric.buildActivity(RegisterAndLoginActivity.class).setup();
         int asked = server.requests("sms/code").size();
@@ -115,7 +128,7 @@ public class ConsentAndLoginTest extends ScreenTestBase {
     private void askCode(String phone) {
         type(R.id.et_phone, phone);
         click(R.id.tv_get_code);
-        waitFor(() -> server.lastCode(phone) != null);
+        waitFor(() -> shows(R.id.tv_toast_text));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalterel.loan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,16 @@ public class MainScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void beforeTheListHasComeHomeApplySaysNothingWentThroughAndOpensNothing() {
+        signedIn("13800138000", "8000");
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> string(R.string.text_network_error).equals(toast()));
+        click(R.id.tv_rec_apply);
+        assertNull(nextIntent());
+    }
+
+    @Test
     public void aSoldOutRowOnlyToasts() {
         openMain();
         int browses = server.requests("browse/add").size();
@@ -224,6 +235,21 @@ public class MainScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void applyingWithoutTheDetailRecordsAndOpensNothing() {
+        signedIn("13800138000", "8000");
+        Bundle extras = new Bundle();
+        extras.putInt("productId", 999);
+        open(ProductDetailActivity.class, extras);
+        waitFor(() -> string(R.string.text_network_error).equals(toast()));
+        int browses = server.requests("browse/add").size();
+        click(R.id.tv_apply);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(browses, server.requests("browse/add").size());
+        assertNull(nextIntent());
+    }
+
+    @Test
     public void theWebPageLoadsShowsProgressGoesBackAndHandsDownloadsOn() {
         signedIn("13800138000", "8000");
         Bundle extras = new Bundle();
@@ -259,8 +285,8 @@ public class MainScreensTest extends ScreenTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadow.getDownloadListener().onDownloadStart("http://127.0.0.1/app.apk", "", "", "application/vnd.android.package-archive", 1);
-        assertTrue(shadowOf(downloads).getRequestCount() > 0);
-        assertEquals("http://127.0.0.1/app.apk", shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("http://127.0.0.1/app.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         waitFor(() -> server.requests("browse/download").size() >= 2);
         assertEquals("7", last(server.requests("browse/download")).get("browseId"));
     }

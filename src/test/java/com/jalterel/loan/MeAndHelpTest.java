@@ -24,7 +24,9 @@ import com.jalterel.loan.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-18: Me tab, feedback, setting and log out, help centre, questions. */
 public class MeAndHelpTest extends ScreenTestBase {
@@ -89,6 +91,18 @@ public class MeAndHelpTest extends ScreenTestBase {
         assertEquals("放款什么时候到账?", ((android.widget.TextView) mine.findViewById(R.id.tv_feed)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_reply).getVisibility());
         assertEquals("", text(R.id.et_feedback));
+    }
+
+    @Test
+    public void leavingBeforeTheFeedbackIsAnsweredIsSafe() {
+        signedIn("13812345678", "8000");
+        ActivityController<FeedbackActivity> feedback = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        type(R.id.et_feedback, "还款日可以改吗?");
+        int toasts = ShadowToast.shownToastCount(), sent = server.requests("feedback/add").size();
+        view(R.id.tv_feedback_send).performClick();
+        feedback.destroy();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(sent + 1, server.requests("feedback/add").size());
     }
 
     @Test

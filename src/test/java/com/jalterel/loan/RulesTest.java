@@ -9,6 +9,8 @@ import com.jalterel.loan.utils.CheckPhone;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 /** The plain rules the login and Me jobs rest on. */
 public class RulesTest {
 
@@ -29,5 +31,13 @@ public class RulesTest {
         assertEquals("13800000000", BizUtil.getStarString("13800000000", 7, 3));
         assertEquals("138", BizUtil.getStarString("138", 3, 7));
         assertEquals("", BizUtil.getStarString("", 3, 7));
+    }
+
+    @Test
+    public void parseLocationKeysTheAddressLineAndEveryField() {
+        Map<String, String> fields = BizUtil.parseLoaction("Address[addressLines=[0:\"示例路1号\"],locality=示例市,countryCode=CN]");
+        assertTrue(fields.containsKey("示例路1号"));
+        assertEquals("示例市", fields.get("locality"));
+        assertEquals("CN", fields.get("countryCode"));
     }
 }

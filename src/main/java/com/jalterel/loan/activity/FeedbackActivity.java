@@ -81,6 +81,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<List<FeedbackInfoEntity>>> call, Throwable t) {
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }
@@ -101,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 showToast(entity.getMsg());
-                if (entity.getCode() == 1) {
+                if (entity.getCode() == 1 && etFeedback != null) {
                     etFeedback.setText("");
                     requestFeedback();
                 }
@@ -109,6 +110,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }

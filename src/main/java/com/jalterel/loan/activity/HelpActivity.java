@@ -95,7 +95,7 @@ public class HelpActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<BaseSuccessEntity<List<QuestionEntity>>> call, Throwable t) {
-
+				showToast(CommonUtil.getString(R.string.text_network_error));
 			}
 		});
 	}
@@ -109,7 +109,7 @@ public class HelpActivity extends BaseActivity {
 					showToast(CommonUtil.getString(R.string.text_network_error));
 				} else {
 					SystemMsgEntity data = entity.getData();
-					if (data != null){
+					if (data != null && helpPhone != null){
 						helpPhone.setText(data.getSystem_content());
 					}
 				}

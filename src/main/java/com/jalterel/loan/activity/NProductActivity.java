@@ -79,7 +79,7 @@ public class NProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }
@@ -210,6 +210,7 @@ public class NProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }

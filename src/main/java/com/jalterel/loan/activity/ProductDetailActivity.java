@@ -120,7 +120,7 @@ public class ProductDetailActivity extends BaseActivity {
                 BaseSuccessEntity<ProductDetailEntity> entity = response.body();
                 if (entity != null && entity.getCode() == 1) {
                     ProductDetailEntity data = entity.getData();
-                    if (data != null) {
+                    if (data != null && ivProductLogo != null) {
                         setData(data);
                     }
                 } else {
@@ -130,7 +130,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<ProductDetailEntity>> call, Throwable t) {
-
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }
@@ -160,6 +160,7 @@ public class ProductDetailActivity extends BaseActivity {
         rvTag.setAdapter(adapter);
         adapter.setNewData(data.getApplicant());
         mName = data.getProductInfo().getName();
+        mUrl = data.getProductInfo().getUrl();
         List<ProductDetailEntity.ProductChannelBean> productChannel = data.getProductChannel();
         if (!productChannel.isEmpty()) {
             for (ProductDetailEntity.ProductChannelBean productChannelBean : productChannel) {
@@ -192,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_apply:
-                channelControl();
+                if (mUrl != null) channelControl();     // 详情未返回时不申请
                 break;
 
             default:
@@ -268,7 +269,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
-
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }

@@ -11,6 +11,7 @@ import com.jalterel.loan.base.BaseActivity;
 import com.jalterel.loan.entity.BaseSuccessEntity;
 import com.jalterel.loan.entity.SystemMsgEntity;
 import com.jalterel.loan.net.HttpManager;
+import com.jalterel.loan.utils.CommonUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,24 +40,25 @@ public class ProtocolActivity extends BaseActivity {
                 .enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
+                        hideLoading();
                         BaseSuccessEntity<SystemMsgEntity> entity = response.body();
                         if (entity != null && entity.getCode() == 1) {
                             SystemMsgEntity data = entity.getData();
-                            if (data != null) {
+                            if (data != null && tvProtocol != null) {
                                 String systemContent = data.getSystem_content()
                                         .replace("apply_name",getResources().getString(R.string.appName))
                                         .replace("company","示例网络服务公司")
                                         .replace("address","示例市示例区示例路1号")
                                         .replace("phone","000-00000000");
                                 tvProtocol.setText(Html.fromHtml(systemContent));
-                                hideLoading();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<SystemMsgEntity>> call, Throwable t) {
-
+                        hideLoading();
+                        showToast(CommonUtil.getString(R.string.text_network_error));
                     }
                 });
 

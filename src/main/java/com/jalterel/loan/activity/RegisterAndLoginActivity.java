@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,7 +81,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        etCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -105,7 +104,9 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
                 }
             }
-        });
+        };
+        etCode.addTextChangedListener(watcher);
+        etPhone.addTextChangedListener(watcher);
     }
 
     @OnClick({R.id.iv_agree, R.id.tv_agreement, R.id.tv_get_code, R.id.tv_login, R.id.tv_agree, R.id.tv_toast_text})
@@ -173,6 +174,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
+                if (tvTips == null) return;     // 页面已关闭
                 BaseEntity<String> body = response.body();
                 if (body != null && body.getCode() == 1) {
                     mTimeCount.start();
@@ -185,7 +187,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
-                Toast.makeText(RegisterAndLoginActivity.this, "123:" + "123", Toast.LENGTH_SHORT).show();
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }
@@ -263,9 +265,16 @@ public class RegisterAndLoginActivity extends BaseActivity {
             public void onFailure(Call<BaseEntity<LoginDataEntity>> call, Throwable t) {
 
                 hideLoading();
+                showToast(CommonUtil.getString(R.string.text_network_error));
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
     }
 
     /**

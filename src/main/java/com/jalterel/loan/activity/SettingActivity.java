@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements LogoutPop.LogoutLis
     @Override
     public void logout() {
 
-        if (mLogoutPop.isShowing() || mLogoutPop != null) {
+        if (mLogoutPop != null && mLogoutPop.isShowing()) {
             mLogoutPop.dismiss();
             mLogoutPop = null;
         }

@@ -195,4 +195,10 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.OnDisagr
     protected boolean fitWindow() {
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -216,7 +216,7 @@ public class X5WebViewActivity extends BaseActivity {
         public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
             downloadListener();
             RxPermissions permissions = new RxPermissions(X5WebViewActivity.this);
-            permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            permissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         if (permission.granted) {
                             mDownloadServices.down_file(s);

@@ -81,6 +81,7 @@ public class NBorrowFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }
@@ -214,6 +215,7 @@ public class NBorrowFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable t) {
+                showToast(CommonUtil.getString(R.string.text_network_error));
             }
         });
     }

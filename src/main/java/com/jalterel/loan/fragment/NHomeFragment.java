@@ -80,7 +80,7 @@ public class NHomeFragment extends BaseFragment {
                         BaseEntity<SellEmptyEntity> entity = response.body();
                         if (null != entity && entity.getCode() == 1) {
                             SellEmptyEntity data = entity.getData();
-                            if (null != data) {
+                            if (null != data && tvNoProduct != null) {
                                 mList = data.getList();
                                 if (mList == null || mList.isEmpty()) {
                                     tvNoProduct.setVisibility(View.VISIBLE);
@@ -103,6 +103,7 @@ public class NHomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+                        showToast(CommonUtil.getString(R.string.text_network_error));
                     }
                 });
     }
@@ -136,6 +137,7 @@ public class NHomeFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.tv_rec_apply:
+                if (mList == null) break;       // 产品列表未返回
                 int isDetailPage = mList.get(0).getIsDetailPage();
                 if ("1".equals(mList.get(0).getSoldOut())){
                     Toast.makeText(mContext, "额度已抢光, 明天十点开抢", Toast.LENGTH_SHORT).show();
@@ -258,6 +260,7 @@ public class NHomeFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(Call<BaseEntity<AddBrowseEntity>> call, Throwable throwable) {
+                                showToast(CommonUtil.getString(R.string.text_network_error));
                             }
                         });
     }

@@ -44,8 +44,8 @@ public class BizUtil {
     public static Map<String, String> parseLoaction(String location) {
         Map<String, String> maps = new HashMap<String, String>();
         if (location != null && !"".equals(location)) {
-            location = location.substring(location.indexOf("["),
-                    location.indexOf("]", -1));
+            location = location.substring(location.indexOf("[") + 1,
+                    location.lastIndexOf("]"));
             String[] strings = location.split(",");
             for (String str : strings) {
                 String[] ss = str.split("=");
@@ -139,7 +139,7 @@ public class BizUtil {
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<SystemMsgEntity>> call, Throwable t) {
-
+                        ToastUtils.show(context, CommonUtil.getString(R.string.text_network_error));
                     }
                 });
     }
