@@ -168,8 +168,6 @@ public class ProductDetailActivity extends BaseActivity {
                     mUrl = productChannelBean.getChannel_url();
                 }
             }
-        } else {
-            mUrl = data.getProductInfo().getUrl();
         }
     }
 
