@@ -93,7 +93,10 @@ public class LoanServer {
 
     /** One server per class-loader on a free port, opened again on that port after stop(); sets System property loan.base_url to it. */
     public static synchronized LoanServer startLocal() {
-        if (local == null) localPort = (local = start(localPort)).getPort();
+        if (local == null) {
+            local = start(localPort);
+            localPort = local.getPort();
+        }
         System.setProperty("loan.base_url", local.baseUrl());
         return local;
     }
