@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.R;
 import com.jalterel.loan.adapter.NListAdapter;
 import com.jalterel.loan.base.BaseActivity;
@@ -61,7 +62,7 @@ public class NProductActivity extends BaseActivity {
         mAdapter.setFroms("other");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        HttpManager.getInstance().getApi().sellEmpty(SharedPreferencesUtil.getInstance(this).getDataString("memberId"), productType, 312, 1, 99).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+        HttpManager.getInstance().getApi().sellEmpty(SharedPreferencesUtil.getInstance(this).getDataString("memberId"), productType, BuildConfig.appStoreCode, 1, 99).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
                 BaseEntity<SellEmptyEntity> baseEntity = response.body();
@@ -145,7 +146,7 @@ public class NProductActivity extends BaseActivity {
      * 渠道控件
      */
     private void channelControl(int position, int detailPage) {
-        HttpManager.getInstance().getApi().channel("15", "1", 312, 1).enqueue(new Callback<BaseEntity<String>>() {
+        HttpManager.getInstance().getApi().channel("15", "1", BuildConfig.appStoreCode, 1).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> baseEntity = response.body();
@@ -177,7 +178,7 @@ public class NProductActivity extends BaseActivity {
     private void addBrowseToWeb(int position, int detailPage) {
         String cellPhone = SharedPreferencesUtil.getInstance(NProductActivity.this).getDataString("cellPhone");
         String memberId = SharedPreferencesUtil.getInstance(NProductActivity.this).getDataString("memberId");
-        HttpManager.getInstance().getApi().addBrowse(memberId, cellPhone, mList.get(position).getId(), 1, 312, productType, 0, detailPage).enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
+        HttpManager.getInstance().getApi().addBrowse(memberId, cellPhone, mList.get(position).getId(), 1, BuildConfig.appStoreCode, productType, 0, detailPage).enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {
                 BaseEntity<AddBrowseEntity> baseEntity = response.body();

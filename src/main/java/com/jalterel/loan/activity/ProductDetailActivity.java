@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.R;
 import com.jalterel.loan.adapter.ApplyTagAdapter;
 import com.jalterel.loan.base.BaseActivity;
@@ -164,7 +165,7 @@ public class ProductDetailActivity extends BaseActivity {
         List<ProductDetailEntity.ProductChannelBean> productChannel = data.getProductChannel();
         if (!productChannel.isEmpty()) {
             for (ProductDetailEntity.ProductChannelBean productChannelBean : productChannel) {
-                if (productChannelBean.getChannel_code() == 312) {
+                if (productChannelBean.getChannel_code() == BuildConfig.appStoreCode) {
                     mUrl = productChannelBean.getChannel_url();
                 }
             }
@@ -200,7 +201,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void channelControl() {
-        HttpManager.getInstance().getApi().channel("15", "1", 312, 1).enqueue(new Callback<BaseEntity<String>>() {
+        HttpManager.getInstance().getApi().channel("15", "1", BuildConfig.appStoreCode, 1).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> entity = response.body();
@@ -236,7 +237,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 
     private void addBrowseAndJumpToWeb() {
-        HttpManager.getInstance().getApi().addBrowse(mMemberId, mCellPhone, mProductId, mType, 312, mProductType, 0, mDetailPage).enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
+        HttpManager.getInstance().getApi().addBrowse(mMemberId, mCellPhone, mProductId, mType, BuildConfig.appStoreCode, mProductType, 0, mDetailPage).enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {
                 BaseEntity<AddBrowseEntity> entity = response.body();

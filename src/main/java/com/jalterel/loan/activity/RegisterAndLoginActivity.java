@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.MainActivity;
 import com.jalterel.loan.R;
 import com.jalterel.loan.base.BaseActivity;
@@ -168,7 +169,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
         Random random = new Random();
         int rand = random.nextInt(100);
         String s = MD5Util.getMD5String(timeStamp + "SIGN_KEY_PLACEHOLDER" + rand + "SIGN_SECRET_PLACEHOLDER" + etPhone.getText().toString().trim());
-        Call<BaseEntity<String>> smsCode = HttpManager.getInstance().getApi().getSmsCode2(timeStamp, rand, s, 312
+        Call<BaseEntity<String>> smsCode = HttpManager.getInstance().getApi().getSmsCode2(timeStamp, rand, s, BuildConfig.appStoreCode
                 , etPhone.getText().toString().trim(), "99", "15");
         smsCode.enqueue(new Callback<BaseEntity<String>>() {
 
@@ -234,7 +235,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
         int record_id = SharedPreferencesUtil.getInstance(this).getDataInt("record_id");
         String code_imei = SharedPreferencesUtil.getInstance(this).getDataString("code_IMEI");
 
-        HttpManager.getInstance().getApi().registerAndLogin(etPhone.getText().toString().trim(), etCode.getText().toString().trim(), Constant.PHONE_MODEL, 312, 1, code_imei, record_id).enqueue(new Callback<BaseEntity<LoginDataEntity>>() {
+        HttpManager.getInstance().getApi().registerAndLogin(etPhone.getText().toString().trim(), etCode.getText().toString().trim(), Constant.PHONE_MODEL, BuildConfig.appStoreCode, 1, code_imei, record_id).enqueue(new Callback<BaseEntity<LoginDataEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<LoginDataEntity>> call, Response<BaseEntity<LoginDataEntity>> response) {
                 BaseEntity<LoginDataEntity> body = response.body();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.MainActivity;
 import com.jalterel.loan.R;
 import com.jalterel.loan.base.BaseActivity;
@@ -153,7 +154,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.OnDisagr
     }
 
     private void isAgree(int type) {
-        HttpManager.getInstance().getApi().isAgree(312,type).enqueue(new Callback<BaseEntity<String>>() {
+        HttpManager.getInstance().getApi().isAgree(BuildConfig.appStoreCode,type).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> resultEntity = response.body();

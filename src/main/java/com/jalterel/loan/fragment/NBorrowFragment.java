@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.R;
 import com.jalterel.loan.activity.NProductActivity;
 import com.jalterel.loan.activity.ProductDetailActivity;
@@ -62,7 +63,7 @@ public class NBorrowFragment extends BaseFragment {
         rvBorrow.setAdapter(mAdapter);
 
         Call<BaseEntity<SellEmptyEntity>> requestSellEmptyTask = HttpManager.getInstance().getApi().sellEmpty(SharedPreferencesUtil
-                .getInstance(mContext).getDataString("memberId"), 224, 312, 1, 99);
+                .getInstance(mContext).getDataString("memberId"), 224, BuildConfig.appStoreCode, 1, 99);
         requestSellEmptyTask.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
@@ -148,7 +149,7 @@ public class NBorrowFragment extends BaseFragment {
      */
     private void channelControl(final int position, final int detailPage) {
         Call<BaseEntity<String>> requestH5ControlTask = HttpManager.getInstance().getApi().
-                channel("15", "1", 312, 1);
+                channel("15", "1", BuildConfig.appStoreCode, 1);
         requestH5ControlTask.enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
@@ -182,7 +183,7 @@ public class NBorrowFragment extends BaseFragment {
         final String phoneNo = SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
         String memberId = SharedPreferencesUtil.getInstance(mContext).getDataString("memberId");
         Call<BaseEntity<AddBrowseEntity>> requestAddBrowseTask = HttpManager.getInstance().getApi().addBrowse(memberId, phoneNo, mList.get(position).getId(),
-                1, 312, 224, 0, detailPage);
+                1, BuildConfig.appStoreCode, 224, 0, detailPage);
         requestAddBrowseTask.enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalterel.loan.BuildConfig;
 import com.jalterel.loan.R;
 import com.jalterel.loan.activity.NProductActivity;
 import com.jalterel.loan.activity.ProductDetailActivity;
@@ -73,7 +74,7 @@ public class NHomeFragment extends BaseFragment {
     protected void initData() {
         String memberId = SharedPreferencesUtil.getInstance(mContext).getDataString("memberId");
         HttpManager.getInstance().getApi()
-                .sellEmpty(memberId,222,312, 1, 99)
+                .sellEmpty(memberId,222,BuildConfig.appStoreCode, 1, 99)
                 .enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
@@ -193,7 +194,7 @@ public class NHomeFragment extends BaseFragment {
 
     private void channelControl(int position,int detailPage) {
         HttpManager.getInstance().getApi()
-                .channel("15", "1",312,1)
+                .channel("15", "1",BuildConfig.appStoreCode,1)
                 .enqueue(new Callback<BaseEntity<String>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
@@ -223,7 +224,7 @@ public class NHomeFragment extends BaseFragment {
         String cellPhone = SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
         String memberId = SharedPreferencesUtil.getInstance(mContext).getDataString("memberId");
         HttpManager.getInstance().getApi()
-                        .addBrowse(memberId,cellPhone,mList.get(position).getId(),1,312,222,0,detailPage)
+                        .addBrowse(memberId,cellPhone,mList.get(position).getId(),1,BuildConfig.appStoreCode,222,0,detailPage)
                         .enqueue(new Callback<BaseEntity<AddBrowseEntity>>() {
                             @Override            public void onResponse(Call<BaseEntity<AddBrowseEntity>> call, Response<BaseEntity<AddBrowseEntity>> response) {
                                 BaseEntity<AddBrowseEntity> entity = response.body();
