@@ -194,14 +194,14 @@ public class NProductActivity extends BaseActivity {
                     if ("0".equals(web_control)) {
                         if (mList.get(position).getIs_browse() == 1) {
                             Uri uri = Uri.parse(mList.get(position).getUrl());
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                         } else {
                             startActivity(X5WebViewActivity.class, bundle);
                         }
                     } else {
                         Uri uri = Uri.parse(mList.get(position).getUrl());
-                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
                 } else {
