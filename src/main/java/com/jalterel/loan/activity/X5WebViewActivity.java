@@ -151,9 +151,9 @@ public class X5WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
-            Log.i(TAG, "onReceivedError: ------->errorCode" + i + ":" + s);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
+            Log.i(TAG, "onReceivedError: ------->errorCode" + errorCode + ":" + description);
         }
 
         @Override
@@ -171,14 +171,14 @@ public class X5WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
-            if (x5Web != null && isProductPage(s)) {
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            if (x5Web != null && isProductPage(url)) {
                 x5Web.loadUrl("javascript:getInfo(" + phone + ", " + memberId + ", " + productId + ")");
             }
         }
@@ -194,18 +194,18 @@ public class X5WebViewActivity extends BaseActivity {
 
     private class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             if (mProgressBar != null) {
-                if (i == 100) {
+                if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
                     if (mProgressBar.getVisibility() == View.GONE) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
@@ -213,13 +213,13 @@ public class X5WebViewActivity extends BaseActivity {
 
         @SuppressLint("CheckResult")
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             downloadListener();
             RxPermissions permissions = new RxPermissions(X5WebViewActivity.this);
             permissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         if (permission.granted) {
-                            mDownloadServices.down_file(s);
+                            mDownloadServices.down_file(url);
                         } else {
                             Toast.makeText(X5WebViewActivity.this, "存储权限未开启", Toast.LENGTH_SHORT).show();
                         }

@@ -56,11 +56,11 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                if (b) {
-                    Log.e("腾讯X5", " onViewInitFinished 加载 成功 " + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                if (isX5Core) {
+                    Log.e("腾讯X5", " onViewInitFinished 加载 成功 " + isX5Core);
                 } else {
-                    Log.e("腾讯X5", " onViewInitFinished 加载 失败！！！使用原生安卓webview " + b);
+                    Log.e("腾讯X5", " onViewInitFinished 加载 失败！！！使用原生安卓webview " + isX5Core);
                 }
 
             }
