@@ -140,7 +140,6 @@ public class ProductDetailActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void setData(ProductDetailEntity data) {
         setTitle(CommonUtil.getString(R.string.text_product_detail));
-        String logo = data.getProductInfo().getLogo();
         GlideManager.getsInstance().loadImageToUrL(this, "http://images.example/image/images" + data.getProductInfo().getLogo(), ivProductLogo);
         tvLoanQuota.setText(data.getProductInfo().getLower_limit_amount() + "～" + data.getProductInfo().getUpper_limit_amount());
         tvLoanTerm.setText(data.getProductInfo().getLower_limit_stage() + "～" + data.getProductInfo().getUpper_limit_stage());

@@ -152,8 +152,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
      */
     private void getCode() {
         String phone = etPhone.getText().toString().trim();
-        boolean b = CheckPhone.isPhone(phone);
-        if (b) {
+        if (CheckPhone.isPhone(phone)) {
             requestSmsCode();
         } else {
             showToast(CommonUtil.getString(R.string.text_phone_illegal));
@@ -217,9 +216,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
                 ToastUtils.show(this, "验证码不正确");
                 return;
             }
-            boolean phone1 = CheckPhone.isPhone(etPhone.getText().toString().trim());
-            int Length = etCode.getText().toString().trim().length();
-            if (phone1 && Length == 4) {
+            if (CheckPhone.isPhone(etPhone.getText().toString().trim()) && etCode.getText().toString().trim().length() == 4) {
                 loginApp();
             }
         } else {

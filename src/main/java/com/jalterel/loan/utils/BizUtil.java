@@ -62,10 +62,9 @@ public class BizUtil {
     }
 
     public static String getLocationString(String location) {
-        String s = location.substring(location.indexOf("\"", 0) + 1,
+        return location.substring(location.indexOf("\"", 0) + 1,
                 location.indexOf("\"",
                         location.indexOf("\"", 0) + 1));
-        return s;
     }
 
     /**
@@ -265,10 +264,8 @@ public class BizUtil {
             Iterator it = map.entrySet().iterator();
             while(it.hasNext()) {
                 Map.Entry element = (Map.Entry) it.next();
-                Object kstr = element.getKey();
-                Object vstr = element.getValue();
                 // 将参数存入params
-                params.append(kstr).append("=").append(vstr).append("&");
+                params.append(element.getKey()).append("=").append(element.getValue()).append("&");
             }
         }
         if (params.length() > 0) {
@@ -276,9 +273,7 @@ public class BizUtil {
             tempParams = params.substring(0, params.length() - 1);
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), tempParams);
-
-        return body;
+        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), tempParams);
     }
 
     public static SpannableStringBuilder getSpannableString(String text,String color,int start,int stop,int flag){

@@ -55,13 +55,11 @@ public class CommonUtil {
 
 	//电话
     public static String getPhone(Context mContext){
-        String phone=SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
-        return phone;
+        return SharedPreferencesUtil.getInstance(mContext).getDataString("cellPhone");
     }
 
 	//MemberId
     public static String getMemberId(Context mContext){
-        String memberId=SharedPreferencesUtil.getInstance(mContext).getDataString("memberId");
-        return memberId;
+        return SharedPreferencesUtil.getInstance(mContext).getDataString("memberId");
     }
 }
