@@ -167,8 +167,8 @@ public class RegisterAndLoginActivity extends BaseActivity {
         final String timeStamp = String.valueOf(System.currentTimeMillis());
         Random random = new Random();
         int rand = random.nextInt(100);
-        String s = MD5Util.getMD5String(timeStamp + "SIGN_KEY_PLACEHOLDER" + rand + "SIGN_SECRET_PLACEHOLDER" + etPhone.getText().toString().trim());
-        Call<BaseEntity<String>> smsCode = HttpManager.getInstance().getApi().getSmsCode2(timeStamp, rand, s, BuildConfig.appStoreCode
+        String sign = MD5Util.getMD5String(timeStamp + "SIGN_KEY_PLACEHOLDER" + rand + "SIGN_SECRET_PLACEHOLDER" + etPhone.getText().toString().trim());
+        Call<BaseEntity<String>> smsCode = HttpManager.getInstance().getApi().getSmsCode2(timeStamp, rand, sign, BuildConfig.appStoreCode
                 , etPhone.getText().toString().trim(), "99", "15");
         smsCode.enqueue(new Callback<BaseEntity<String>>() {
 

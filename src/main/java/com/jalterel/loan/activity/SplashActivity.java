@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.OnDisagr
             // 延迟2秒
             mHandler.sendEmptyMessageDelayed(GO_REGISTER, TIME);
         } else {    //非第一次登陆->判断登陆状态
-            int login_id = SharedPreferencesUtil.getInstance(this).getDataInt("user_status");
-            if (login_id == 10001) {    //已登录->进入主页
+            int userStatus = SharedPreferencesUtil.getInstance(this).getDataInt("user_status");
+            if (userStatus == 10001) {    //已登录->进入主页
                 mHandler.sendEmptyMessageDelayed(GO_MAIN, TIME);
             }else{   //未登录->切换到登录注册界面
                 mHandler.sendEmptyMessageDelayed(GO_REGISTER, TIME);

@@ -278,18 +278,18 @@ public class BizUtil {
 
     public static SpannableStringBuilder getSpannableString(String text,String color,int start,int stop,int flag){
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor(color));
-        builder.setSpan(span2,start,stop,flag);
+        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(color));
+        builder.setSpan(span,start,stop,flag);
         return builder;
     }
 
     public static Spanned changeStringColor(String s){
-       int num=s.indexOf("，");
-        int num1=s.indexOf("申请");
-        int num2=s.indexOf("下款");
-        String s1=s.substring(num1+2, num);
-        String s2=s.substring(num2+2, s.length()-1);
-        return Html.fromHtml(s.replace(s1, "<font color='#ff0000'>" + s1 + "</font>").replace(s2, "<font color='#ff0000'>" + s2 + "</font>"));
+       int commaIndex=s.indexOf("，");
+        int applyIndex=s.indexOf("申请");
+        int lendIndex=s.indexOf("下款");
+        String applied=s.substring(applyIndex+2, commaIndex);
+        String lent=s.substring(lendIndex+2, s.length()-1);
+        return Html.fromHtml(s.replace(applied, "<font color='#ff0000'>" + applied + "</font>").replace(lent, "<font color='#ff0000'>" + lent + "</font>"));
     }
 
 
