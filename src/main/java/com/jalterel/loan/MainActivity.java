@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -42,6 +43,8 @@ public class MainActivity extends BaseActivity implements OnMoreClickListener {
     FrameLayout flReplace;
     @BindView(R.id.iv_center_icon)
     ImageView ivCenter;
+    @BindView(R.id.tv_center)
+    TextView tvCenter;
 
     private NHomeFragment mNHomeFragment;
     private NBorrowFragment mNBorrowFragment;
@@ -96,12 +99,14 @@ public class MainActivity extends BaseActivity implements OnMoreClickListener {
                                 if ("0".equals(entity.getData().getSystem_content())) {
                                     if (ivCenter.getVisibility() == View.GONE) {
                                         ivCenter.setVisibility(View.VISIBLE);
+                                        tvCenter.setVisibility(View.VISIBLE);
                                         menu.add(0, 1, 3, "");
                                         menu.findItem(1).setVisible(true);
                                         menu.findItem(1).setEnabled(false);
                                     }
                                 } else {
                                     ivCenter.setVisibility(View.GONE);
+                                    tvCenter.setVisibility(View.GONE);
                                 }
                             }
                         }

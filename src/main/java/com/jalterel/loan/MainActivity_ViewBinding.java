@@ -3,6 +3,7 @@ package com.jalterel.loan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -33,6 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_center_icon, "field 'ivCenter' and method 'onViewClicked'");
     target.ivCenter = Utils.castView(view, R.id.iv_center_icon, "field 'ivCenter'", ImageView.class);
     ivCenterView = view;
+    target.tvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'tvCenter'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,6 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.flReplace = null;
     target.bnve = null;
     target.ivCenter = null;
+    target.tvCenter = null;
 
     ivCenterView.setOnClickListener(null);
     ivCenterView = null;

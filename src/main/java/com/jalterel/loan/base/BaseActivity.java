@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,9 +30,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
     private RelativeLayout rlTitle;
-    private ImageView ivBack;
+    private TextView ivBack;
     private TextView tvTitle;
-    private ImageView ivCustomer;
+    private TextView ivCustomer;
     private Unbinder mUnbinder;
     private Dialog mLoadingDialog;
 
@@ -97,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** 更换返回图标 */
     public void changeBack(int resId) {
-        ivBack.setImageResource(resId);
+        ivBack.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     public void showCustomer() {
